@@ -410,7 +410,7 @@ public class Main extends javax.swing.JFrame {
             return value;
         else if ( value.equals( "" ) )
             return "null";
-        else if ( dataType.substring( 0, 4 ).equals( "DATE" ) ) {
+        else if ( dataType.startsWith( "DATE" ) ) {
             value = value.replace( "'", "''" ); // replaces every occurrence of the ticks with double ticks
             if ( dbType.equals( "MySQL" ) )
                 return "str_to_date( '" + value + "', '" + dataType.substring( 6, dataType.lastIndexOf(")") ) + "' )";

@@ -1,0 +1,27 @@
+package csv;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * Reads CSV files: lines of comma-separated fields, a field double-quoted where it holds commas or quotes ("").
+ */
+public class CSVReader {
+
+    /**
+     * Reads the rows of the specified CSV file, each a list of its fields; blank lines are passed over.
+     */
+    public static ArrayList<ArrayList<String>> read( File file ) throws IOException {
+        ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();
+        for ( String line : new String( Files.readAllBytes( file.toPath() ) ).split( "\\r?\\n" ) ) {
+            ArrayList<String> row = new ArrayList<String>();
+            for ( String field : line.split( ",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1 ) ) // commas outside quotes
+                row.add( field.matches( "\"(.*)\"" ) ? field.substring( 1, field.length() - 1 ).replace( "\"\"", "\"" ) : field );
+            if ( !line.trim().isEmpty() )
+                rows.add( row );
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,160 @@
+package forms;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.HashMap;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import sql.DBConnection;
+
+/**
+ * The Database Column Selector: the table and, for each column of the current CSV image, the database column
+ * and data type that it is imported into.
+ */
+public class ColConfigFrame extends javax.swing.JFrame {
+    private JComboBox<String> tableComboBox, columnComboBox;
+    private JScrollPane scrollPane;
+    private JTable colTable;
+    private JButton okButton, cancelButton;
+    private HashMap<String, String> dataTypes = new HashMap<String, String>();
+    private Main main;
+
+    /**
+     * Creates a new instance of ColConfigFrame with the tables of the connected database.
+     */
+    public ColConfigFrame( Main main ) throws ClassNotFoundException, SQLException {
+        this.main = main;
+        initComponents();
+        try ( Connection conn = DBConnection.open( main ) ) {
+            ResultSet rs = conn.getMetaData().getTables( conn.getCatalog(), getSchema(), "%", new String[] { "TABLE" } );
+            while ( rs.next() )
+                tableComboBox.addItem( rs.getString( "TABLE_NAME" ) );
+        }
+        for ( String header : main.csvPanel.currentImage.rows.getFirst() )
+            ( (DefaultTableModel) colTable.getModel() ).addRow( new Object[] { header } );
+    }
+
+    private void initComponents() {
+        tableComboBox = new JComboBox<String>();
+        columnComboBox = new JComboBox<String>();
+        scrollPane = new JScrollPane();
+        colTable = new JTable();
+        okButton = new JButton("OK");
+        cancelButton = new JButton("Cancel");
+
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle("Database Column Selector");
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                formWindowClosed(evt);
+            }
+        });
+
+        tableComboBox.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                tableComboBoxActionPerformed(evt);
+            }
+        });
+
+        colTable.setModel(new DefaultTableModel(
+            new Object [][] {},
+            new String [] { "CSV Column", "Database Column", "Data Type" }
+        ) {
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return columnIndex > 0;
+            }
+        });
+        colTable.getModel().addTableModelListener(new javax.swing.event.TableModelListener() {
+            public void tableChanged(javax.swing.event.TableModelEvent evt) {
+                colTableModelChanged(evt);
+            }
+        });
+        colTable.getColumnModel().getColumn(1).setCellEditor(new javax.swing.DefaultCellEditor(columnComboBox));
+        scrollPane.setViewportView(colTable);
+
+        okButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                okButtonActionPerformed(evt);
+            }
+        });
+
+        cancelButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                cancelButtonActionPerformed(evt);
+            }
+        });
+
+        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setAutocreateGaps(true);
+        layout.setAutocreateContainerGaps(true);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            .add(layout.createSequentialGroup()
+                .add(tableComboBox, 0, 300, Short.MAX_VALUE)
+                .add(okButton)
+                .add(cancelButton))
+            .add(scrollPane)
+        );
+        layout.setVerticalGroup(
+            layout.createSequentialGroup()
+            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+                .add(tableComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
+                .add(okButton)
+                .add(cancelButton))
+            .add(scrollPane)
+        );
+        pack();
+    }
+
+    private String getSchema() {
+        return main.dbType.equals( "Oracle" ) ? main.user.toUpperCase() : null;
+    }
+
+    private void tableComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
+        columnComboBox.removeAllItems();
+        columnComboBox.addItem( "" );
+        dataTypes.clear();
+        try ( Connection conn = DBConnection.open( main ) ) {
+            ResultSet rs = conn.getMetaData().getColumns( conn.getCatalog(), getSchema(), (String) tableComboBox.getSelectedItem(), "%" );
+            while ( rs.next() ) {
+                int type = rs.getInt( "DATA_TYPE" );
+                columnComboBox.addItem( rs.getString( "COLUMN_NAME" ) );
+                dataTypes.put( rs.getString( "COLUMN_NAME" ), type == Types.DATE || type == Types.TIME || type == Types.TIMESTAMP ?
+                    "DATE (" + ( main.dbType.equals( "MySQL" ) ? "%m/%d/%Y" : "MM/DD/YYYY" ) + ")" : rs.getString( "TYPE_NAME" ) + "(" + rs.getInt( "COLUMN_SIZE" ) + ")" );
+            }
+        }
+        catch ( SQLException se ) {
+            JOptionPane.showMessageDialog( this, se.getMessage(), "SQL Error", JOptionPane.ERROR_MESSAGE );
+        }
+    }
+
+    private void colTableModelChanged(javax.swing.event.TableModelEvent evt) {
+        if ( evt.getColumn() == 1 ) // a database column picked: its data type fills in
+            colTable.setValueAt( dataTypes.get( colTable.getValueAt( evt.getFirstRow(), 1 ) ), evt.getFirstRow(), 2 );
+    }
+
+    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        if ( colTable.isEditing() )
+            colTable.getCellEditor().stopCellEditing();
+        main.csvPanel.currentImage.configure( (String) tableComboBox.getSelectedItem(), ( (DefaultTableModel) colTable.getModel() ).getDataVector() );
+        dispose();
+    }
+
+    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        dispose();
+    }
+
+    private void formWindowClosed(java.awt.event.WindowEvent evt) {
+        main.setEnabled(true);
+        main.requestFocus();
+    }
+}

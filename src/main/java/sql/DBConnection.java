@@ -1,0 +1,29 @@
+package sql;
+
+import forms.Main;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Opens connections to the Oracle or MySQL database of the connection parameters.
+ */
+public class DBConnection {
+
+    /**
+     * Opens a connection to the database that Main's connection parameters name.
+     */
+    public static Connection open( Main main ) throws SQLException {
+        return open( main.user, main.password, main.host, main.port, main.sid, main.dbType );
+    }
+
+    /**
+     * Opens a connection to the specified database; the SID is the database name for MySQL.
+     */
+    public static Connection open( String user, String password, String host, int port, String sid, String dbType ) throws SQLException {
+        if ( dbType.equals( "Oracle" ) )
+            return DriverManager.getConnection( "jdbc:oracle:thin:@" + host + ":" + port + ":" + sid, user, password );
+        return DriverManager.getConnection( "jdbc:mysql://" + host + ":" + port + "/" + sid, user, password );
+    }
+}

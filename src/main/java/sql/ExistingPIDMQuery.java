@@ -1,0 +1,39 @@
+package sql;
+
+import forms.Main;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedList;
+
+/**
+ * Looks up the existing PIDMs of the CSB IDs or SJU IDs of one column of the current CSV image.
+ */
+public class ExistingPIDMQuery {
+    private LinkedList<String> pidms = new LinkedList<String>();
+
+    /**
+     * Creates a new instance of ExistingPIDMQuery: the PIDM of each data row's value in the specified column,
+     * a CSB ID (source type 0) or an SJU ID (source type 1), empty where PERSON_IDS has none.
+     */
+    public ExistingPIDMQuery( Main main, int sourceColIndex, int sourceType ) throws ClassNotFoundException, SQLException {
+        try ( Connection conn = DBConnection.open( main ) ) {
+            PreparedStatement query = conn.prepareStatement( "SELECT PIDM FROM PERSON_IDS WHERE " + ( sourceType == 0 ? "CSBID" : "SJUID" ) + " = ?" );
+            pidms.add( "PIDM" );
+            for ( LinkedList<String> row : main.csvPanel.currentImage.rows.subList( 1, main.csvPanel.currentImage.rows.size() ) ) {
+                query.setString( 1, row.get( sourceColIndex ).trim() );
+                ResultSet rs = query.executeQuery();
+                pidms.add( rs.next() ? rs.getString( 1 ) : "" );
+            }
+        }
+    }
+
+    /**
+     * Gets the column of existing PIDMs, its header first.
+     */
+    public LinkedList<String> getPidms() {
+        return pidms;
+    }
+}
