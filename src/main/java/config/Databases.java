@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The saved databases of Databases.xml in the working folder, and their upload from files in the tnsnames.ora format.
+ * The databases saved in Databases.xml in the working folder, uploaded from tnsnames.ora files.
  */
 public class Databases {
     private static final File FILE = new File( "Databases.xml" );
@@ -30,7 +30,7 @@ public class Databases {
     }
 
     /**
-     * Reads the saved databases, by name, each a list of name, host, port and SID; none while there is no file yet.
+     * Reads the saved databases by name, each a list of name, host, port and SID.
      */
     public static ArrayList<ArrayList<String>> read() throws IOException {
         Properties saved = load();
@@ -41,8 +41,7 @@ public class Databases {
     }
 
     /**
-     * Saves the databases of a file in the tnsnames.ora format in place of the saved ones, or appended to them (a
-     * saved one of the same name replaced). Nothing is saved when an entry does not fit.
+     * Saves the databases of a tnsnames.ora file in place of the saved ones, or appended (a same name replaced).
      */
     public static void upload( File tnsFile, boolean append ) throws ConfigException, IOException {
         Properties databases = append ? load() : new Properties();

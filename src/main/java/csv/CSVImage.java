@@ -9,8 +9,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * The image of a loaded CSV file: its rows, the headers first, and the database table, columns and data types
- * that its columns are imported into.
+ * The image of a CSV file: its rows, headers first, and the table, database columns and data types of its columns.
  */
 public class CSVImage {
     public LinkedList<LinkedList<String>> rows;
@@ -18,14 +17,14 @@ public class CSVImage {
     public HashMap<String, String> dbColumns = new HashMap<String, String>(), dataTypes = new HashMap<String, String>();
 
     /**
-     * Creates a new instance of CSVImage from the rows of a CSV file.
+     * Creates a new instance of CSVImage
      */
     public CSVImage( LinkedList<LinkedList<String>> rows ) {
         this.rows = rows;
     }
 
     /**
-     * Appends a generated column, its header first, to every row.
+     * Appends a column, header first, to the rows.
      */
     public void add( LinkedList<String> column ) {
         Iterator<String> values = column.iterator();
@@ -34,7 +33,7 @@ public class CSVImage {
     }
 
     /**
-     * Sets the table and, from lines of CSV column, database column and data type, the configuration of the columns.
+     * Sets the table and the columns' configuration from lines of CSV column, database column and data type.
      */
     public void configure( String table, List<? extends List> columns ) {
         this.table = table;
@@ -47,7 +46,7 @@ public class CSVImage {
     }
 
     /**
-     * Gets the database columns of the image's columns, in their order.
+     * Gets the database columns of the columns.
      */
     public Vector<String> getDBColumns() throws ColumnNotConfiguredException {
         Vector<String> columns = new Vector<String>();
@@ -61,7 +60,7 @@ public class CSVImage {
     }
 
     /**
-     * Composes the import script: one INSERT a data row, each value validated by Main for its column's data type.
+     * Composes the import script: an INSERT for each data row.
      */
     public String getScript( Main main ) throws ColumnNotConfiguredException {
         String columns = String.join( ", ", getDBColumns() );

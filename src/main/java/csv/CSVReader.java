@@ -6,12 +6,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Reads CSV files: lines of comma-separated fields, a field double-quoted where it holds commas or quotes ("").
+ * Reads CSV files: comma-separated fields, double-quoted where they hold commas or quotes ("").
  */
 public class CSVReader {
 
     /**
-     * Reads the rows of the specified CSV file, each a list of its fields; blank lines are passed over.
+     * Reads the rows of the CSV file; blank lines are passed over.
      */
     public static ArrayList<ArrayList<String>> read( File file ) throws IOException {
         ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();

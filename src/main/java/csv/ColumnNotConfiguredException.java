@@ -1,7 +1,7 @@
 package csv;
 
 /**
- * Thrown when a column of the CSV image has no database column.
+ * Thrown for a column of the CSV image without a database column.
  */
 public class ColumnNotConfiguredException extends Exception {
 

@@ -15,9 +15,10 @@ import javax.swing.table.DefaultTableModel;
 
 import sql.DBConnection;
 
+import org.jdesktop.layout.GroupLayout;
+
 /**
- * The Database Column Selector: the table and, for each column of the current CSV image, the database column
- * and data type that it is imported into.
+ * The Database Column Selector: the table, database columns and data types of the CSV image's columns.
  */
 public class ColConfigFrame extends javax.swing.JFrame {
     private JComboBox<String> tableComboBox, columnComboBox;
@@ -28,7 +29,7 @@ public class ColConfigFrame extends javax.swing.JFrame {
     private Main main;
 
     /**
-     * Creates a new instance of ColConfigFrame with the tables of the connected database.
+     * Creates a new instance of ColConfigFrame
      */
     public ColConfigFrame( Main main ) throws ClassNotFoundException, SQLException {
         this.main = main;
@@ -45,8 +46,8 @@ public class ColConfigFrame extends javax.swing.JFrame {
     private void initComponents() {
         tableComboBox = new JComboBox<String>();
         columnComboBox = new JComboBox<String>();
-        scrollPane = new JScrollPane();
-        colTable = new JTable();
+        colTable = new JTable(new DefaultTableModel(new Object [][] {}, new String [] { "CSV Column", "Database Column", "Data Type" }));
+        scrollPane = new JScrollPane(colTable);
         okButton = new JButton("OK");
         cancelButton = new JButton("Cancel");
 
@@ -64,40 +65,27 @@ public class ColConfigFrame extends javax.swing.JFrame {
             }
         });
 
-        colTable.setModel(new DefaultTableModel(
-            new Object [][] {},
-            new String [] { "CSV Column", "Database Column", "Data Type" }
-        ) {
-            public boolean isCellEditable(int rowIndex, int columnIndex) {
-                return columnIndex > 0;
-            }
-        });
         colTable.getModel().addTableModelListener(new javax.swing.event.TableModelListener() {
             public void tableChanged(javax.swing.event.TableModelEvent evt) {
                 colTableModelChanged(evt);
             }
         });
         colTable.getColumnModel().getColumn(1).setCellEditor(new javax.swing.DefaultCellEditor(columnComboBox));
-        scrollPane.setViewportView(colTable);
 
-        okButton.addActionListener(new java.awt.event.ActionListener() {
+        java.awt.event.ActionListener buttonListener = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                okButtonActionPerformed(evt);
+                buttonActionPerformed(evt);
             }
-        });
+        };
+        okButton.addActionListener(buttonListener);
+        cancelButton.addActionListener(buttonListener);
 
-        cancelButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                cancelButtonActionPerformed(evt);
-            }
-        });
-
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setAutocreateGaps(true);
         layout.setAutocreateContainerGaps(true);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            layout.createParallelGroup(GroupLayout.LEADING)
             .add(layout.createSequentialGroup()
                 .add(tableComboBox, 0, 300, Short.MAX_VALUE)
                 .add(okButton)
@@ -106,8 +94,8 @@ public class ColConfigFrame extends javax.swing.JFrame {
         );
         layout.setVerticalGroup(
             layout.createSequentialGroup()
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
-                .add(tableComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
+                .add(tableComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .add(okButton)
                 .add(cancelButton))
             .add(scrollPane)
@@ -142,15 +130,13 @@ public class ColConfigFrame extends javax.swing.JFrame {
             colTable.setValueAt( dataTypes.get( colTable.getValueAt( evt.getFirstRow(), 1 ) ), evt.getFirstRow(), 2 );
     }
 
-    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        if ( colTable.isEditing() )
-            colTable.getCellEditor().stopCellEditing();
-        main.csvPanel.currentImage.configure( (String) tableComboBox.getSelectedItem(), ( (DefaultTableModel) colTable.getModel() ).getDataVector() );
-        dispose();
-    }
-
-    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        dispose();
+    private void buttonActionPerformed(java.awt.event.ActionEvent evt) {
+        if ( evt.getSource() == okButton ) {
+            if ( colTable.isEditing() )
+                colTable.getCellEditor().stopCellEditing();
+            main.csvPanel.currentImage.configure( (String) tableComboBox.getSelectedItem(), ( (DefaultTableModel) colTable.getModel() ).getDataVector() );
+        }
+        dispose(); // Cancel keeps the configuration
     }
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {

@@ -14,8 +14,10 @@ import javax.swing.JTextField;
 
 import sql.DBConnection;
 
+import org.jdesktop.layout.GroupLayout;
+
 /**
- * The Database Connection window: it tests the connection parameters before it sets them in Main.
+ * The Database Connection window: it tests the parameters before it sets them in Main.
  */
 public class DBLoginFrame extends javax.swing.JFrame {
     private JLabel databaseLabel, userLabel, passwordLabel, hostLabel, portLabel, sidLabel, typeLabel;
@@ -79,24 +81,20 @@ public class DBLoginFrame extends javax.swing.JFrame {
             }
         });
 
-        connectButton.addActionListener(new java.awt.event.ActionListener() {
+        java.awt.event.ActionListener buttonListener = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                connectButtonActionPerformed(evt);
+                buttonActionPerformed(evt);
             }
-        });
+        };
+        connectButton.addActionListener(buttonListener);
+        cancelButton.addActionListener(buttonListener);
 
-        cancelButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                cancelButtonActionPerformed(evt);
-            }
-        });
-
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setAutocreateGaps(true);
         layout.setAutocreateContainerGaps(true);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            layout.createParallelGroup(GroupLayout.LEADING)
             .add(databaseLabel)
             .add(databaseComboBox, 0, 250, Short.MAX_VALUE)
             .add(userLabel)
@@ -131,7 +129,7 @@ public class DBLoginFrame extends javax.swing.JFrame {
             .add(sidField)
             .add(typeLabel)
             .add(typeComboBox)
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(connectButton)
                 .add(cancelButton))
         );
@@ -147,13 +145,15 @@ public class DBLoginFrame extends javax.swing.JFrame {
         }
     }
 
-    private void connectButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    private void buttonActionPerformed(java.awt.event.ActionEvent evt) {
         String password = new String( passwordField.getPassword() ), dbType = (String) typeComboBox.getSelectedItem();
         try {
-            int port = Integer.parseInt( portField.getText().trim() );
-            DBConnection.open( userField.getText(), password, hostField.getText(), port, sidField.getText(), dbType ).close();
-            main.setConnectionParams( userField.getText(), password, hostField.getText(), port, sidField.getText(), dbType );
-            dispose();
+            if ( evt.getSource() == connectButton ) {
+                int port = Integer.parseInt( portField.getText().trim() );
+                DBConnection.open( userField.getText(), password, hostField.getText(), port, sidField.getText(), dbType ).close();
+                main.setConnectionParams( userField.getText(), password, hostField.getText(), port, sidField.getText(), dbType );
+            }
+            dispose(); // a connection is set, or Cancel
         }
         catch ( NumberFormatException ne ) {
             JOptionPane.showMessageDialog( this, "The port must be a number.", "Port Error", JOptionPane.ERROR_MESSAGE );
@@ -161,10 +161,6 @@ public class DBLoginFrame extends javax.swing.JFrame {
         catch ( SQLException se ) {
             JOptionPane.showMessageDialog( this, se.getMessage(), "Connection Error", JOptionPane.ERROR_MESSAGE );
         }
-    }
-
-    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        dispose();
     }
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {

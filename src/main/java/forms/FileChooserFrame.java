@@ -14,8 +14,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 /**
- * The file chooser window of a task: 0 uploads and 1 appends a tnsnames.ora file to Databases.xml, 2 loads a CSV
- * file, 4 saves the import script and 8 uploads a column configuration.
+ * The file chooser of a task: 0 upload and 1 append Databases.xml, 2 load a CSV, 4 save the script, 8 upload a configuration.
  */
 public class FileChooserFrame extends javax.swing.JFrame {
     private JFileChooser fileChooser;
@@ -35,7 +34,6 @@ public class FileChooserFrame extends javax.swing.JFrame {
         fileChooser = new JFileChooser(".");
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(new String[] { "Upload Databases.xml", "Append Databases.xml", "Upload CSV", "", "Save Script", "", "", "", "Upload Configuration" }[task]);
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosed(java.awt.event.WindowEvent evt) {
                 formWindowClosed(evt);
@@ -43,22 +41,14 @@ public class FileChooserFrame extends javax.swing.JFrame {
         });
 
         fileChooser.setDialogType(task == 4 ? JFileChooser.SAVE_DIALOG : JFileChooser.OPEN_DIALOG);
+        setTitle(fileChooser.getUI().getDialogTitle(fileChooser));
         fileChooser.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 fileChooserActionPerformed(evt);
             }
         });
 
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
-            .add(fileChooser)
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
-            .add(fileChooser)
-        );
+        setContentPane(fileChooser);
         pack();
     }
 

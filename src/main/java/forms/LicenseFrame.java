@@ -1,14 +1,12 @@
 package forms;
 
-import javax.swing.JButton;
-import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * The About window: the program's name, version and what it does.
  */
 public class LicenseFrame extends javax.swing.JFrame {
-    private JLabel aboutLabel;
-    private JButton okButton;
+    private JOptionPane aboutPane;
     private Main main;
 
     /**
@@ -20,8 +18,8 @@ public class LicenseFrame extends javax.swing.JFrame {
     }
 
     private void initComponents() {
-        aboutLabel = new JLabel();
-        okButton = new JButton("OK");
+        aboutPane = new JOptionPane("<html><b>CSV Loader 2.2</b><br><br>A database import tool: it loads a CSV file into a table grid, adds generated IDs,<br>" +
+            "queries existing tables and composes scripts to import the data.</html>", JOptionPane.INFORMATION_MESSAGE);
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("About");
@@ -31,34 +29,17 @@ public class LicenseFrame extends javax.swing.JFrame {
             }
         });
 
-        aboutLabel.setText("<html><b>CSV Loader 2.2</b><br><br>A database import tool: it loads a comma-separated values (CSV) file " +
-            "into a table grid,<br>adds generated IDs, queries existing tables and composes scripts to import the data.</html>");
-
-        okButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                okButtonActionPerformed(evt);
+        aboutPane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new java.beans.PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent evt) {
+                aboutPanePropertyChange(evt);
             }
         });
-
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setAutocreateGaps(true);
-        layout.setAutocreateContainerGaps(true);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING)
-            .add(aboutLabel)
-            .add(okButton)
-        );
-        layout.setVerticalGroup(
-            layout.createSequentialGroup()
-            .add(aboutLabel)
-            .add(okButton)
-        );
+        setContentPane(aboutPane);
         pack();
     }
 
-    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        dispose();
+    private void aboutPanePropertyChange(java.beans.PropertyChangeEvent evt) {
+        dispose(); // OK
     }
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {

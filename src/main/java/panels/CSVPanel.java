@@ -14,8 +14,10 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import org.jdesktop.layout.GroupLayout;
+
 /**
- * The CSV Import tab: the grid of the current CSV image and its ID, configuration and plan tasks.
+ * The CSV Import tab: the grid of the current CSV image and its tasks.
  */
 public class CSVPanel extends javax.swing.JPanel {
     private JButton newPIDMButton, newCSBIDButton, newSJUIDButton, existingPIDMButton, colConfigButton, planButton;
@@ -41,65 +43,31 @@ public class CSVPanel extends javax.swing.JPanel {
         sourceTypeComboBox = new JComboBox<String>(new String[] { "CSB ID", "SJU ID" });
         colConfigButton = new JButton("Configure Columns");
         planButton = new JButton("View Plan");
-        scrollPane = new JScrollPane();
         csvTable = new JTable();
-
-        newPIDMButton.setEnabled(false);
-        newPIDMButton.addActionListener(new java.awt.event.ActionListener() {
+        scrollPane = new JScrollPane(csvTable);
+        java.awt.event.ActionListener buttonListener = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                newPIDMButtonActionPerformed(evt);
+                buttonActionPerformed(evt);
             }
-        });
-
-        newCSBIDButton.setEnabled(false);
-        newCSBIDButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                newCSBIDButtonActionPerformed(evt);
-            }
-        });
-
-        newSJUIDButton.setEnabled(false);
-        newSJUIDButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                newSJUIDButtonActionPerformed(evt);
-            }
-        });
-
-        existingPIDMButton.setEnabled(false);
-        existingPIDMButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                existingPIDMButtonActionPerformed(evt);
-            }
-        });
-
-        colConfigButton.setEnabled(false);
-        colConfigButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                colConfigButtonActionPerformed(evt);
-            }
-        });
-
-        planButton.setEnabled(false);
-        planButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                planButtonActionPerformed(evt);
-            }
-        });
+        };
+        for ( JButton button : new JButton[] { newPIDMButton, newCSBIDButton, newSJUIDButton, existingPIDMButton, colConfigButton, planButton } ) {
+            button.setEnabled(false); // until a CSV file is loaded
+            button.addActionListener(buttonListener);
+        }
 
         csvTable.setDefaultEditor(Object.class, null);
-        scrollPane.setViewportView(csvTable);
 
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
+        GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setAutocreateGaps(true);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            layout.createParallelGroup(GroupLayout.LEADING)
             .add(layout.createSequentialGroup()
                 .add(newPIDMButton)
                 .add(newCSBIDButton)
                 .add(newSJUIDButton)
                 .add(existingPIDMButton)
-                .add(sourceTypeComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))
+                .add(sourceTypeComboBox))
             .add(layout.createSequentialGroup()
                 .add(colConfigButton)
                 .add(planButton))
@@ -107,49 +75,39 @@ public class CSVPanel extends javax.swing.JPanel {
         );
         layout.setVerticalGroup(
             layout.createSequentialGroup()
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(newPIDMButton)
                 .add(newCSBIDButton)
                 .add(newSJUIDButton)
                 .add(existingPIDMButton)
-                .add(sourceTypeComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+                .add(sourceTypeComboBox))
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(colConfigButton)
                 .add(planButton))
             .add(scrollPane)
         );
     }
 
-    private void newPIDMButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        main.addNewPIDMCol();
-    }
-
-    private void newCSBIDButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        main.addNewCSBIDCol();
-    }
-
-    private void newSJUIDButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        main.addNewSJUIDCol();
-    }
-
-    private void existingPIDMButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    private void buttonActionPerformed(java.awt.event.ActionEvent evt) {
         int sourceColIndex = csvTable.convertColumnIndexToModel( csvTable.getSelectedColumn() );
-        if ( sourceColIndex < 0 )
+        if ( evt.getSource() == newPIDMButton )
+            main.addNewPIDMCol();
+        else if ( evt.getSource() == newCSBIDButton )
+            main.addNewCSBIDCol();
+        else if ( evt.getSource() == newSJUIDButton )
+            main.addNewSJUIDCol();
+        else if ( evt.getSource() == colConfigButton )
+            main.popUpDBColSelector();
+        else if ( evt.getSource() == planButton )
+            main.popUpPlanWindow();
+        else if ( sourceColIndex < 0 )
             JOptionPane.showMessageDialog( null, "Pick the column of IDs in the grid first.", "No Column Picked", JOptionPane.INFORMATION_MESSAGE );
         else
             main.addExistingPIDMCol( sourceColIndex, sourceTypeComboBox.getSelectedIndex() );
     }
 
-    private void colConfigButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        main.popUpDBColSelector();
-    }
-
-    private void planButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        main.popUpPlanWindow();
-    }
-
     /**
-     * Shows the current CSV image in the grid, the first row as the headers, and enables the tasks on it.
+     * Shows the current CSV image in the grid and enables its tasks.
      */
     public void reloadCSVTable() {
         LinkedList<LinkedList<String>> rows = currentImage.rows;

@@ -17,8 +17,7 @@ import javax.swing.table.DefaultTableModel;
 import sql.DBConnection;
 
 /**
- * The Data Comparison tab: the rows of the current CSV image under their database columns beside the rows
- * of those columns in the table.
+ * The Data Comparison tab: the CSV image's rows under their database columns beside the table's rows.
  */
 public class DataComparisonPanel extends javax.swing.JSplitPane {
     /**

@@ -8,6 +8,8 @@ import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import org.jdesktop.layout.GroupLayout;
+
 /**
  * The Plan tab: the import script of the current CSV image.
  */
@@ -40,11 +42,11 @@ public class PlanPanel extends javax.swing.JPanel {
         scriptTextArea.setEditable(false);
         scrollPane.setViewportView(scriptTextArea);
 
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
+        GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setAutocreateGaps(true);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            layout.createParallelGroup(GroupLayout.LEADING)
             .add(saveButton)
             .add(scrollPane)
         );

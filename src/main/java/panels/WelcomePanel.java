@@ -4,6 +4,8 @@ import forms.Main;
 
 import javax.swing.JLabel;
 
+import org.jdesktop.layout.GroupLayout;
+
 /**
  * The Welcome tab: links to the main tasks and the database connection in use.
  */
@@ -48,22 +50,22 @@ public class WelcomePanel extends javax.swing.JPanel {
             }
         });
 
-        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
+        GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setAutocreateGaps(true);
         layout.setAutocreateContainerGaps(true);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            layout.createParallelGroup(GroupLayout.LEADING)
             .add(csvLabel)
             .add(databaseLabel)
             .add(layout.createSequentialGroup()
-                .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+                .add(layout.createParallelGroup(GroupLayout.LEADING)
                     .add(userLabel)
                     .add(hostLabel)
                     .add(portLabel)
                     .add(sidLabel)
                     .add(dbLabel))
-                .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+                .add(layout.createParallelGroup(GroupLayout.LEADING)
                     .add(userValueLabel)
                     .add(hostValueLabel)
                     .add(portValueLabel)
@@ -74,19 +76,19 @@ public class WelcomePanel extends javax.swing.JPanel {
             layout.createSequentialGroup()
             .add(csvLabel)
             .add(databaseLabel)
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(userLabel)
                 .add(userValueLabel))
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(hostLabel)
                 .add(hostValueLabel))
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(portLabel)
                 .add(portValueLabel))
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(sidLabel)
                 .add(sidValueLabel))
-            .add(layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+            .add(layout.createParallelGroup(GroupLayout.BASELINE)
                 .add(dbLabel)
                 .add(dbValueLabel))
         );

@@ -6,13 +6,13 @@ import java.sql.SQLException;
 import java.util.LinkedList;
 
 /**
- * Generates a column of new CSB IDs, numbered on from the highest CSBID in PERSON_IDS (SJUIDGen does the same for SJU IDs).
+ * Generates new CSB IDs, numbered on from the highest in PERSON_IDS.
  */
 public class CSBIDGen {
     private LinkedList<String> ids;
 
     /**
-     * Creates a new instance of CSBIDGen with one new CSB ID for each data row of the current CSV image.
+     * Creates a new instance of CSBIDGen: a new CSB ID for each data row.
      */
     public CSBIDGen( Main main ) throws SQLException {
         this( main, "CSBID" );
@@ -23,7 +23,7 @@ public class CSBIDGen {
     }
 
     /**
-     * Gets the column of new IDs, its header first.
+     * Gets the column of new IDs, header first.
      */
     public LinkedList<String> getIDs() {
         return ids;

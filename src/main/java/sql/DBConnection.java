@@ -7,19 +7,19 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 
 /**
- * Opens connections to the Oracle or MySQL database of the connection parameters.
+ * Opens connections to Oracle or MySQL databases.
  */
 public class DBConnection {
 
     /**
-     * Opens a connection to the database that Main's connection parameters name.
+     * Opens a connection with Main's connection parameters.
      */
     public static Connection open( Main main ) throws SQLException {
         return open( main.user, main.password, main.host, main.port, main.sid, main.dbType );
     }
 
     /**
-     * Opens a connection to the specified database; the SID is the database name for MySQL.
+     * Opens a connection to the database; for MySQL the SID is the database name.
      */
     public static Connection open( String user, String password, String host, int port, String sid, String dbType ) throws SQLException {
         if ( dbType.equals( "Oracle" ) )

@@ -9,14 +9,13 @@ import java.sql.SQLException;
 import java.util.LinkedList;
 
 /**
- * Looks up the existing PIDMs of the CSB IDs or SJU IDs of one column of the current CSV image.
+ * Looks up the PIDMs of the CSB IDs or SJU IDs of a column of the current CSV image.
  */
 public class ExistingPIDMQuery {
     private LinkedList<String> pidms = new LinkedList<String>();
 
     /**
-     * Creates a new instance of ExistingPIDMQuery: the PIDM of each data row's value in the specified column,
-     * a CSB ID (source type 0) or an SJU ID (source type 1), empty where PERSON_IDS has none.
+     * Creates a new instance of ExistingPIDMQuery: the PIDM of each row's CSB ID (type 0) or SJU ID (type 1), or empty.
      */
     public ExistingPIDMQuery( Main main, int sourceColIndex, int sourceType ) throws ClassNotFoundException, SQLException {
         try ( Connection conn = DBConnection.open( main ) ) {
@@ -31,7 +30,7 @@ public class ExistingPIDMQuery {
     }
 
     /**
-     * Gets the column of existing PIDMs, its header first.
+     * Gets the column of PIDMs, header first.
      */
     public LinkedList<String> getPidms() {
         return pidms;

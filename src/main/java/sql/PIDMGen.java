@@ -8,28 +8,27 @@ import java.sql.SQLException;
 import java.util.LinkedList;
 
 /**
- * Generates a column of new PIDMs, numbered on from the highest PIDM in PERSON_IDS.
+ * Generates new PIDMs, numbered on from the highest in PERSON_IDS.
  */
 public class PIDMGen {
     private LinkedList<String> pidms;
 
     /**
-     * Creates a new instance of PIDMGen with one new PIDM for each data row of the current CSV image.
+     * Creates a new instance of PIDMGen: a new PIDM for each data row.
      */
     public PIDMGen( Main main ) throws SQLException {
         pidms = getNewIDs( main, "PIDM" );
     }
 
     /**
-     * Gets the column of new PIDMs, its header first.
+     * Gets the column of new PIDMs, header first.
      */
     public LinkedList<String> getPidms() {
         return pidms;
     }
 
     /**
-     * Gets a column, its header first, of one new ID for each data row of the current CSV image, numbered on
-     * from the highest value of the specified column of PERSON_IDS.
+     * Gets a column, header first, of a new ID for each data row, numbered on from the highest in the ID column.
      */
     static LinkedList<String> getNewIDs( Main main, String idColumn ) throws SQLException {
         try ( Connection conn = DBConnection.open( main ) ) {

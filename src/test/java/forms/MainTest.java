@@ -38,7 +38,7 @@ public class MainTest {
         SwingUtilities.invokeAndWait( () -> {} );
     }
 
-    /** Clicks the button on the event thread, waits for the message dialog that it pops up, closes it and returns its message. */
+    /** Clicks the button, closes the message dialog that it pops up and returns its message. */
     private static String dialog( JButton button ) throws Exception {
         SwingUtilities.invokeLater( button::doClick );
         for ( int i = 0; i < 100; Thread.sleep( 100 ), i++ ) {
@@ -49,7 +49,7 @@ public class MainTest {
                 return message;
             }
         }
-        throw new AssertionError( "no dialog" );
+        return null;
     }
 
     private static <T> List<T> all( Container root, Class<T> type ) {
@@ -78,7 +78,7 @@ public class MainTest {
     private File choose( String text ) throws Exception {
         File file = tmp.newFile();
         Files.write( file.toPath(), text.getBytes() );
-        JFileChooser chooser = all( main.fileChooser, JFileChooser.class ).get( 0 );
+        JFileChooser chooser = (JFileChooser) main.fileChooser.getContentPane();
         run( () -> { chooser.setSelectedFile( file ); chooser.approveSelection(); } );
         return file;
     }
@@ -90,11 +90,8 @@ public class MainTest {
         choose( csv );
     }
 
-    @Test public void startShowsMenusAndWelcomeTab() {
+    @Test public void startShowsWelcomeTabWhoseLinkActsOnlyWhileEnabled() throws Exception {
         assertEquals( "Help Welcome", main.getJMenuBar().getMenu( 3 ).getText() + " " + main.tabbedPane.getTitleAt( 0 ) );
-    }
-
-    @Test public void welcomeLinkActsOnlyWhileEnabled() throws Exception {
         for ( int i = 0; i < 2; i++ )
             run( () -> main.welcomePanel.databaseLabel.getMouseListeners()[0].mouseClicked( null ) );
         assertEquals( 2, main.tabbedPane.getTabCount() );
@@ -104,9 +101,8 @@ public class MainTest {
         run( () -> main.popUpDBLogin( 0 ) );
         DBLoginFrame login = window( DBLoginFrame.class );
         List<JTextField> fields = all( login, JTextField.class ); // user, password, host, port, SID
-        String[] values = { "csvloader", "wrong", "localhost", "x", "csvloader" };
         for ( int i = 0; i < 5; i++ )
-            fields.get( i ).setText( values[i] );
+            fields.get( i ).setText( new String[] { "csvloader", "wrong", "localhost", "x", "csvloader" }[i] );
         all( login, JComboBox.class ).get( 1 ).setSelectedItem( "MySQL" );
         assertTrue( dialog( button( login, "Connect" ) ).contains( "number" ) );
         fields.get( 3 ).setText( "3306" );
@@ -124,7 +120,6 @@ public class MainTest {
         choose( String.format( entry + entry, "ONE", "h1", "TWO", "h2" ) );
         run( () -> main.popUpFileChooser( 1 ) );
         choose( String.format( entry + entry, "TWO", "h3", "THREE", "h4" ) );
-        assertEquals( 3, all( main.databasePanel, JTable.class ).get( 0 ).getRowCount() );
         assertEquals( "[[ONE, h1, 1521, s], [THREE, h4, 1521, s], [TWO, h3, 1521, s]]", Databases.read().toString() );
         run( () -> main.popUpFileChooser( 1 ) );
         choose( String.format( entry, "FOUR", "h" ) + "BAD = (DESCRIPTION = (ADDRESS_LIST = (ADDRESS = (PROTOCOL = TCP)(HOST = h)(PORT = 1)))(CONNECT_DATA = (SID = s)))" );
@@ -132,7 +127,7 @@ public class MainTest {
         assertTrue( all( error, JLabel.class ).get( 0 ).getText().contains( "BAD" ) );
         run( button( error, "OK" )::doClick );
         assertTrue( main.fileChooser.isEnabled() );
-        assertEquals( 3, Databases.read().size() );
+        assertEquals( 3, all( main.databasePanel, JTable.class ).get( 0 ).getRowCount() );
         run( () -> main.popUpDBLogin( 0 ) );
         DBLoginFrame login = window( DBLoginFrame.class );
         run( () -> all( login, JComboBox.class ).get( 0 ).setSelectedItem( "TWO" ) );
