@@ -66,7 +66,6 @@ public class TNSExceptionFrame extends javax.swing.JFrame {
         rightTextPane.setBackground(new Color(236, 233, 216));
         rightTextPane.setBorder(null);
         rightTextPane.setEditable(false);
-        rightTextPane.add(exceptionMessage);
         rightTextPane.setText("The following TNSNAMES.ORA syntaxes are not supported:\n" +
             "- DESCRIPTION_LIST\n" +
             "- ADDRESS_LIST\n" +
@@ -84,7 +83,8 @@ public class TNSExceptionFrame extends javax.swing.JFrame {
             "- RDB_DATABASE\n" +
             "- SERVER\n" +
             "- SERVICE_NAME\n\n" +
-            "Only TCP Protocol is supported.");
+            "Only TCP Protocol is supported.\n\n");
+        rightTextPane.insertComponent(exceptionMessage);
         rightScrollPane.setViewportView(rightTextPane);
 
         org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout( getContentPane() );
