@@ -13,9 +13,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-import sql.DBConnection;
-
 import org.jdesktop.layout.GroupLayout;
+
+import sql.DBConnection;
 
 /**
  * The Database Column Selector: the table, database columns and data types of the CSV image's columns.

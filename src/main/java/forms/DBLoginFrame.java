@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-import sql.DBConnection;
-
 import org.jdesktop.layout.GroupLayout;
+
+import sql.DBConnection;
 
 /**
  * The Database Connection window: it tests the parameters before it sets them in Main.
