@@ -89,7 +89,6 @@ public class CSVPanel extends javax.swing.JPanel {
     }
 
     private void buttonActionPerformed(java.awt.event.ActionEvent evt) {
-        int sourceColIndex = csvTable.convertColumnIndexToModel( csvTable.getSelectedColumn() );
         if ( evt.getSource() == newPIDMButton )
             main.addNewPIDMCol();
         else if ( evt.getSource() == newCSBIDButton )
@@ -100,10 +99,10 @@ public class CSVPanel extends javax.swing.JPanel {
             main.popUpDBColSelector();
         else if ( evt.getSource() == planButton )
             main.popUpPlanWindow();
-        else if ( sourceColIndex < 0 )
+        else if ( csvTable.getSelectedColumn() < 0 )
             JOptionPane.showMessageDialog( null, "Pick the column of IDs in the grid first.", "No Column Picked", JOptionPane.INFORMATION_MESSAGE );
         else
-            main.addExistingPIDMCol( sourceColIndex, sourceTypeComboBox.getSelectedIndex() );
+            main.addExistingPIDMCol( csvTable.convertColumnIndexToModel( csvTable.getSelectedColumn() ), sourceTypeComboBox.getSelectedIndex() );
     }
 
     /**
