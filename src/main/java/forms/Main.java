@@ -404,9 +404,10 @@ public class Main extends javax.swing.JFrame {
      */
     public String getValidatedValue( String value, String dataType ) {
         value = value.trim();
+        String args = "\\(('([^']|'')*'|[\\w., ])*\\)"; // quoted text, words and commas, which cannot end the call
         if ( value.toLowerCase().equals( "sysdate" ) || value.toLowerCase().equals( "user" ) ||
-            value.toLowerCase().matches( "soundex(.*)" ) || value.toLowerCase().matches( "wijasa.yukshrd.f_search_name(.*)" ) ||
-            value.toLowerCase().matches( "yukshrd.f_search_name(.*)" ) ) // special column expressions are passed through unchanged
+            value.toLowerCase().matches( "soundex" + args ) || value.toLowerCase().matches( "wijasa.yukshrd.f_search_name" + args ) ||
+            value.toLowerCase().matches( "yukshrd.f_search_name" + args ) ) // special column expressions are passed through unchanged
             return value;
         else if ( value.equals( "" ) )
             return "null";

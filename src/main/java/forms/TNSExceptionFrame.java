@@ -42,6 +42,11 @@ public class TNSExceptionFrame extends javax.swing.JFrame {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("TNS Upload Error");
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                okButtonActionPerformed(null);
+            }
+        });
 
         leftScrollPane.setBorder(null);
 

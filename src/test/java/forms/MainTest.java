@@ -125,7 +125,7 @@ public class MainTest {
         choose( String.format( entry, "FOUR", "h" ) + "BAD = (DESCRIPTION = (ADDRESS_LIST = (ADDRESS = (PROTOCOL = TCP)(HOST = h)(PORT = 1)))(CONNECT_DATA = (SID = s)))" );
         TNSExceptionFrame error = window( TNSExceptionFrame.class );
         assertTrue( all( error, JLabel.class ).get( 0 ).getText().contains( "BAD" ) );
-        run( button( error, "OK" )::doClick );
+        run( () -> error.getWindowListeners()[0].windowClosing( null ) );
         assertTrue( main.fileChooser.isEnabled() );
         assertEquals( 3, all( main.databasePanel, JTable.class ).get( 0 ).getRowCount() );
         run( () -> main.popUpDBLogin( 0 ) );
@@ -181,8 +181,8 @@ public class MainTest {
 
     @Test public void validatedValuesFollowTheDatabaseType() {
         main.dbType = "Oracle";
-        assertEquals( "SYSDATE soundex('x') null to_date( '1/2/2000', 'MM/DD/YYYY' ) 'A''' || '&' || 'B'", main.getValidatedValue( " SYSDATE ", "X" ) + " " +
-            main.getValidatedValue( "soundex('x')", "X" ) + " " + main.getValidatedValue( " ", "DATE (MM/DD/YYYY)" ) + " " +
-            main.getValidatedValue( "1/2/2000", "DATE (MM/DD/YYYY)" ) + " " + main.getValidatedValue( "A'&B", "INT" ) );
+        assertEquals( "SYSDATE soundex('x') 'soundex(''x'');' null to_date( '1/2/2000', 'MM/DD/YYYY' ) 'A''' || '&' || 'B'", main.getValidatedValue( " SYSDATE ", "X" ) + " " +
+            main.getValidatedValue( "soundex('x')", "X" ) + " " + main.getValidatedValue( "soundex('x');", "X" ) + " " +
+            main.getValidatedValue( " ", "DATE (MM/DD/YYYY)" ) + " " + main.getValidatedValue( "1/2/2000", "DATE (MM/DD/YYYY)" ) + " " + main.getValidatedValue( "A'&B", "INT" ) );
     }
 }
