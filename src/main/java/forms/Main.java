@@ -54,7 +54,7 @@ public class Main extends javax.swing.JFrame {
     public DatabasePanel databasePanel;
     public CSVPanel csvPanel;
     public PlanFrame planFrame;
-    public Color black = new Color( 0, 0, 0 ), blue = new Color( 0, 102, 255 ), red = new Color( 255, 0, 0);
+    public Color black = Color.BLACK, blue = new Color( 0, 102, 255 ), red = Color.RED;
 
     /**
      * Creates a new instance of Main
