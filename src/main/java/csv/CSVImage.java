@@ -46,6 +46,13 @@ public class CSVImage {
     }
 
     /**
+     * Gets the data rows: the rows without the headers.
+     */
+    public LinkedList<LinkedList<String>> getDataRows() {
+        return new LinkedList<LinkedList<String>>( rows.subList( 1, rows.size() ) );
+    }
+
+    /**
      * Gets the database columns of the columns.
      */
     public Vector<String> getDBColumns() throws ColumnNotConfiguredException {
@@ -65,7 +72,7 @@ public class CSVImage {
     public String getScript( Main main ) throws ColumnNotConfiguredException {
         String columns = String.join( ", ", getDBColumns() );
         StringBuilder script = new StringBuilder();
-        for ( LinkedList<String> row : rows.subList( 1, rows.size() ) ) {
+        for ( LinkedList<String> row : getDataRows() ) {
             Vector<String> values = new Vector<String>();
             for ( int i = 0; i < row.size(); i++ )
                 values.add( main.getValidatedValue( row.get( i ), dataTypes.get( rows.getFirst().get( i ) ) ) );

@@ -4,7 +4,6 @@ import csv.CSVImage;
 
 import forms.Main;
 
-import java.util.LinkedList;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -109,8 +108,7 @@ public class CSVPanel extends javax.swing.JPanel {
      * Shows the current CSV image in the grid and enables its tasks.
      */
     public void reloadCSVTable() {
-        LinkedList<LinkedList<String>> rows = currentImage.rows;
-        csvTable.setModel( new DefaultTableModel( main.get2DVector( new LinkedList<LinkedList<String>>( rows.subList( 1, rows.size() ) ) ), new Vector<String>( rows.getFirst() ) ) );
+        csvTable.setModel( new DefaultTableModel( main.get2DVector( currentImage.getDataRows() ), new Vector<String>( currentImage.rows.getFirst() ) ) );
         for ( java.awt.Component component : getComponents() )
             component.setEnabled( true );
     }

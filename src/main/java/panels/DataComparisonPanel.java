@@ -7,7 +7,6 @@ import forms.Main;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.LinkedList;
 import java.util.Vector;
 
 import javax.swing.JScrollPane;
@@ -26,9 +25,8 @@ public class DataComparisonPanel extends javax.swing.JSplitPane {
     public DataComparisonPanel( Main main ) throws ColumnNotConfiguredException, SQLException {
         super( HORIZONTAL_SPLIT );
         setResizeWeight( 0.5 );
-        LinkedList<LinkedList<String>> rows = main.csvPanel.currentImage.rows;
         Vector<String> columns = main.csvPanel.currentImage.getDBColumns();
-        setLeftComponent( new JScrollPane( new JTable( main.get2DVector( new LinkedList<LinkedList<String>>( rows.subList( 1, rows.size() ) ) ), columns ) ) );
+        setLeftComponent( new JScrollPane( new JTable( main.get2DVector( main.csvPanel.currentImage.getDataRows() ), columns ) ) );
         DefaultTableModel dbModel = new DefaultTableModel( columns, 0 );
         try ( Connection conn = DBConnection.open( main ) ) {
             ResultSet rs = conn.createStatement().executeQuery( "SELECT " + String.join( ", ", columns ) + " FROM " + main.csvPanel.currentImage.table );

@@ -21,7 +21,7 @@ public class ExistingPIDMQuery {
         try ( Connection conn = DBConnection.open( main ) ) {
             PreparedStatement query = conn.prepareStatement( "SELECT PIDM FROM PERSON_IDS WHERE " + ( sourceType == 0 ? "CSBID" : "SJUID" ) + " = ?" );
             pidms.add( "PIDM" );
-            for ( LinkedList<String> row : main.csvPanel.currentImage.rows.subList( 1, main.csvPanel.currentImage.rows.size() ) ) {
+            for ( LinkedList<String> row : main.csvPanel.currentImage.getDataRows() ) {
                 query.setString( 1, row.get( sourceColIndex ).trim() );
                 ResultSet rs = query.executeQuery();
                 pidms.add( rs.next() ? rs.getString( 1 ) : "" );
